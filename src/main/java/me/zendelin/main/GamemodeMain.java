@@ -38,7 +38,7 @@ public class GamemodeMain extends JavaPlugin {
 
         cfg.addDefault("Message." + "KeineRechte", "&cDu hast nicht die ben\u00f6tigten Rechte. F\u00fcr diese Aktion ben\u00f6tigst du den Rang: &d&lAdmin &coder die Permission &d&lSystem.Gamemode");
 
-        cfg.addDefault("Message." + "Permission", "&6&lSystem.Gamemode");
+        cfg.addDefault("Message." + "Permission", "System.Gamemode");
 
         cfg.addDefault("Message." + "gamemode_survival_message", "&6Du bist nun im Survivial Mode");
 
