@@ -19,7 +19,7 @@ public class GamemodeMain extends JavaPlugin {
      * Messages are read from Message.yml once, when the plugin object is built, so onEnable and
      * onCommand use the keys under "Message.".
      */
-    public FileConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins/Gamemode Manager", "Message.yml"));
+    public FileConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins/Gamemode_Manager", "Message.yml"));
 
     @Override
     public void onEnable() {

@@ -86,4 +86,13 @@ public class GamemodeMainTest {
                 + "\u00a7d\u00a7lAdmin \u00a7coder die Permission \u00a7d\u00a7lSystem.Gamemode", "to Alex: /gamemode <0|1|2|3> [Player]"),
                 serve("Alex /gamemode 1"));
     }
+
+    @Test
+    public void editedMessageIsReadAndKeptAfterRestart() throws Exception {
+        serve();
+        Files.write(MESSAGES.toPath(), new String(Files.readAllBytes(MESSAGES.toPath()), UTF_8).replace("im Creative Mode", "kreativ").getBytes(UTF_8));
+        assertEquals(asList("game mode of Steve: CREATIVE", "to Steve: \u00a76Du bist nun kreativ"), serve("Steve /gamemode 1"));
+        assertEquals("&6Du bist nun kreativ", written().get("gamemode_creative_message"));
+        assertEquals(9, written().size());
+    }
 }
