@@ -33,7 +33,8 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        return Objects.toString(get(path) != null ? get(path) : defaults.get(path), null);
+        Object value = get(path);
+        return Objects.toString(value != null ? value : defaults.get(path), null);
     }
 
     /** With copyDefaults on, each default whose key the file lacks is written too. */
