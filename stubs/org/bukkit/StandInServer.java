@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -24,23 +25,24 @@ public final class StandInServer {
         for (String line; (line = console.readLine()) != null && !line.trim().equals("stop"); ) {
             String[] words = line.trim().split(" +");
             Player player = Bukkit.getPlayer(words[words.length == 3 && words[0].equals("perm") ? 1 : 0]);
+            CommandSender sender = words[0].equals("CONSOLE") ? Bukkit.getConsoleSender() : player;
             if (words.length == 2 && words[0].equals("join")) {
                 Bukkit.players.put(words[1], new Player(words[1]));
             } else if (player != null && words[0].equals("perm")) {
                 player.permissions.add(words[2]);
-            } else if (player != null && words.length > 1 && words[1].startsWith("/")) {
+            } else if (sender != null && words.length > 1 && words[1].startsWith("/")) {
                 String label = words[1].substring(1);
                 if (!commands.containsKey(label)) {
-                    player.sendMessage("Unknown command");
+                    sender.sendMessage("Unknown command");
                     continue;
                 }
                 try {
-                    if (!plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 2, words.length))) {
-                        player.sendMessage(commands.get(label).get("usage").replace("<command>", label));
+                    if (!plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 2, words.length))) {
+                        sender.sendMessage(commands.get(label).get("usage").replace("<command>", label));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    player.sendMessage("An internal error occurred while attempting to perform this command");
+                    sender.sendMessage("An internal error occurred while attempting to perform this command");
                 }
             }
         }

@@ -19,7 +19,7 @@ public class FileConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private boolean copyDefaults;
 
-    /** The options live on the configuration itself; a dotted path is nested keys. */
+    /** The options live on the configuration itself. */
     public FileConfiguration options() {
         return this;
     }
@@ -44,7 +44,7 @@ public class FileConfiguration {
                 set(path, value);
             }
         });
-        Path target = Paths.get(file).toAbsolutePath();
+        Path target = Paths.get(file);
         Files.createDirectories(target.getParent());
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

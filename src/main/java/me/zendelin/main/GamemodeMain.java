@@ -61,6 +61,9 @@ public class GamemodeMain extends JavaPlugin {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player player = (Player) sender;
 
         // The permission node is the configured Message.Permission text after '&' codes are

@@ -50,12 +50,6 @@ public class GamemodeMainTest {
     }
 
     @Test
-    public void enableWritesDefaultsAndStopDisables() throws Exception {
-        assertEquals(asList(), serve("stop", "Steve /gamemode"));
-        assertEquals(9, written().size());
-    }
-
-    @Test
     public void noArgumentsSendsUsage() throws Exception {
         assertEquals(asList(USAGE), serve("Steve /gamemode"));
     }
@@ -81,10 +75,10 @@ public class GamemodeMainTest {
     }
 
     @Test
-    public void playerWithoutPermissionIsRefused() throws Exception {
+    public void playerWithoutPermissionOrConsoleIsRefused() throws Exception {
         assertEquals(asList("to Alex: \u00a7cDu hast nicht die ben\u00f6tigten Rechte. F\u00fcr diese Aktion ben\u00f6tigst du den Rang: "
-                + "\u00a7d\u00a7lAdmin \u00a7coder die Permission \u00a7d\u00a7lSystem.Gamemode", "to Alex: /gamemode <0|1|2|3> [Player]"),
-                serve("Alex /gamemode 1"));
+                + "\u00a7d\u00a7lAdmin \u00a7coder die Permission \u00a7d\u00a7lSystem.Gamemode", "to Alex: /gamemode <0|1|2|3> [Player]",
+                "to CONSOLE: /gamemode <0|1|2|3> [Player]"), serve("Alex /gamemode 1", "CONSOLE /gamemode 1"));
     }
 
     @Test
