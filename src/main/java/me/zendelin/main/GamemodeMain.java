@@ -88,7 +88,6 @@ public class GamemodeMain extends JavaPlugin {
                 // Non-numeric input falls through to the default case
                 number = -1;
             }
-            Integer.valueOf(number).intValue();
 
             // Only 0 to 3 select a mode (0 survival, 1 creative, 2 adventure, 3 spectator). A mode
             // name fails parsing, becomes -1 and lands in default.
