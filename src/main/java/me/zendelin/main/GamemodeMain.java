@@ -120,9 +120,7 @@ public class GamemodeMain extends JavaPlugin {
 
         if (args.length == 2) {
 
-            // This is never null, because both the try and the catch assign it before the switch
-            // unboxes it.
-            Integer number;
+            int number;
             try {
                 number = Integer.parseInt(args[0]);
             } catch (NumberFormatException e) {
