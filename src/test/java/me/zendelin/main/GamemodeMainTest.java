@@ -45,10 +45,6 @@ public class GamemodeMainTest {
         return all.subList(1, all.size() - 1);
     }
 
-    private static Map<String, Object> written() throws Exception {
-        return new Yaml().<Map<String, Map<String, Object>>>load(new String(Files.readAllBytes(MESSAGES.toPath()), UTF_8)).get("Message");
-    }
-
     @Test
     public void noArgumentsSendsUsage() throws Exception {
         assertEquals(asList(USAGE), serve("Steve /gamemode"));
@@ -86,7 +82,8 @@ public class GamemodeMainTest {
         serve();
         Files.write(MESSAGES.toPath(), new String(Files.readAllBytes(MESSAGES.toPath()), UTF_8).replace("im Creative Mode", "kreativ").getBytes(UTF_8));
         assertEquals(asList("game mode of Steve: CREATIVE", "to Steve: \u00a76Du bist nun kreativ"), serve("Steve /gamemode 1"));
-        assertEquals("&6Du bist nun kreativ", written().get("gamemode_creative_message"));
-        assertEquals(9, written().size());
+        Map<String, Object> written = new Yaml().<Map<String, Map<String, Object>>>load(new String(Files.readAllBytes(MESSAGES.toPath()), UTF_8)).get("Message");
+        assertEquals("&6Du bist nun kreativ", written.get("gamemode_creative_message"));
+        assertEquals(9, written.size());
     }
 }
